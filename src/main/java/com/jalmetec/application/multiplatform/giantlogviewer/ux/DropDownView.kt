@@ -65,6 +65,6 @@ fun DropDownView(
                 fontFamily = font.normalFontFamily,
             ),
         )
-        AppImage(imageResource = Res.drawable.dropdown_arrow, size = 16.dp, color = color.contextMenuText)
+        AppImage(resource = Res.drawable.dropdown_arrow, size = 16.dp, color = color.contextMenuText)
     }
 }

@@ -41,7 +41,7 @@ fun EmptyFileView(modifier: Modifier = Modifier) {
         ) {
             // The icon gets the same bigTextHint colour as the text below, so both read as one
             // muted hint.
-            AppImage(res = Res.drawable.move_to, width = 96.dp, color = colors.bigTextHint)
+            AppImage(resource = Res.drawable.move_to, size = 96.dp, color = colors.bigTextHint)
             Spacer(Modifier.height(32.dp))
             // The explicit line break splits the prompt into two lines, each centred. A lineHeight
             // of 1.5.em at 24.sp gives 36.sp per line.
