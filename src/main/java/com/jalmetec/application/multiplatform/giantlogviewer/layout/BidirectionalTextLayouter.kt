@@ -21,7 +21,7 @@ class BidirectionalTextLayouter(
     val rowHeight: Int by lazy { textMeasurer.measure("M", style).size.height }
 
     private fun widthOf(codePoint: Int): Float = charWidths.getOrPut(codePoint) {
-        textMeasurer.measure(String(Character.toChars(codePoint)), style).getLineRight(0)
+        textMeasurer.measure(String(Character.toChars(codePoint)), style).getBoundingBox(0).width
     }
 
     /**

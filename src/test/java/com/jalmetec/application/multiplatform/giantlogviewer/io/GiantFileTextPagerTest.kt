@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.sp
 import com.jalmetec.application.multiplatform.giantlogviewer.layout.BidirectionalTextLayouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,15 +33,15 @@ class GiantFileTextPagerTest {
         val file = folder.newFile().apply {
             writeText((0 until 3000).joinToString("\n") { "row $it " + "x漢".repeat(it % 23) + "y".repeat(it % 71) })
         }
-        val layouter = BidirectionalTextLayouter(
-            TextMeasurer(createFontFamilyResolver(), Density(1f), LayoutDirection.Ltr),
-            TextStyle(fontFamily = FontFamily.Monospace, fontSize = 10.sp),
-        )
+        val measurer = TextMeasurer(createFontFamilyResolver(), Density(1f), LayoutDirection.Ltr)
+        val style = TextStyle(fontFamily = FontFamily.Monospace, fontSize = 10.sp)
+        val layouter = BidirectionalTextLayouter(measurer, style)
         val pager = ComposeGiantFileTextPager(GiantFileReader(file.path), layouter)
         pager.viewportSize = IntSize(300, layouter.rowHeight * 5)
         val forward = mutableListOf<Long>()
         while (forward.lastOrNull() != pager.startBytePositionsInViewport.first()) {
             forward += pager.startBytePositionsInViewport.first()
+            assertTrue(pager.textInViewport.all { measurer.measure(it.toString(), style).size.width <= 300 })
             pager.moveToNextRow()
         }
         pager.moveToNextPage()
