@@ -73,6 +73,7 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.DrawableResource
 import java.awt.datatransfer.DataFlavor
 import java.io.File
+import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
@@ -150,7 +151,7 @@ fun App(openFilePath: MutableState<String?> = remember { mutableStateOf(null) })
                             .onSizeChanged { pager.viewportSize = it }
                             .onPointerEvent(PointerEventType.Scroll) { event ->
                                 val rows = event.changes.first().scrollDelta.y.roundToInt()
-                                repeat(kotlin.math.abs(rows)) { if (rows > 0) pager.moveToNextRow() else pager.moveToPrevRow() }
+                                repeat(abs(rows)) { if (rows > 0) pager.moveToNextRow() else pager.moveToPrevRow() }
                             },
                     ) {
                         pager.textInViewport.forEach {
