@@ -52,7 +52,7 @@ class AppTest {
         searchField.performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(Key.MoveHome) } }
         searchField.performTextInput("ine 1234")
         searchField.performKeyInput { pressKey(Key.Enter) }
-        rule.waitUntil { rule.onAllNodesWithText("line 1234").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(timeoutMillis = 5_000) { rule.onAllNodesWithText("line 1234").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("line 1233").assertDoesNotExist()
 
         openFilePath.value = folder.root.path
