@@ -35,7 +35,7 @@ class GiantFileReader(val filePath: String) {
         val end = bytes.size() - bytes.incompleteTailLength()
         return TextWindow(
             startBytePosition = position + start,
-            text = String(bytes.toByteArray(), start, maxOf(0, end - start), Charsets.UTF_8),
+            text = String(buffer.array(), start, maxOf(0, end - start), Charsets.UTF_8),
             endBytePosition = position + maxOf(start, end),
         )
     }
