@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -240,7 +239,7 @@ private fun FileSearchBar(modifier: Modifier, key: String, pager: GiantFileTextP
 }
 
 @Composable
-private fun RowScope.TopBarButton(image: DrawableResource, text: String, onClick: () -> Unit) {
+private fun TopBarButton(image: DrawableResource, text: String, onClick: () -> Unit) {
     val colors = LocalColor.current
     Row(
         modifier = Modifier.clickable(onClick = onClick).padding(horizontal = 6.dp, vertical = 4.dp),
