@@ -13,25 +13,26 @@ import org.jetbrains.compose.resources.painterResource
 
 /**
  * Holds both lambdas as fixed values, so each recomposition receives the same instances rather
- * than new ones. lambda_2 reads lambda_1 only when it runs, after this object is initialised.
+ * than new ones. applicationContent reads windowContent only when it runs, after this object is
+ * initialised.
  */
-internal object `ComposableSingletons$MainKt` {
+internal object MainContent {
     /**
      * Main window content: enforces a minimum window size and shows the app.
      */
-    internal val lambda_1: @Composable FrameWindowScope.() -> Unit = {
+    internal val windowContent: @Composable FrameWindowScope.() -> Unit = {
         setMinimumSize(250.dp, 150.dp)
         App()
     }
     /**
      * Application content: the main window, which exits the application when closed.
      */
-    internal val lambda_2: @Composable ApplicationScope.() -> Unit = {
+    internal val applicationContent: @Composable ApplicationScope.() -> Unit = {
         Window(
             onCloseRequest = ::exitApplication,
             title = "Giant Log Viewer",
             icon = painterResource(Res.drawable.appicon),
-            content = lambda_1
+            content = windowContent
         )
     }
 }
