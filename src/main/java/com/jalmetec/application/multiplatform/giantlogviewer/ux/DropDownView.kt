@@ -31,7 +31,7 @@ fun DropDownView(
 ) {
     val color = LocalColor.current
     // Starts hidden and is remembered across recompositions.
-    var isDropdownVisible by remember { mutableStateOf<Boolean>(false) }
+    var isDropdownVisible by remember { mutableStateOf(false) }
 
     // Dismissing clears the flag, so the next row click opens it again.
     ContextMenuView(
