@@ -29,7 +29,7 @@ class GiantFileReader(val filePath: String) {
         val bytes = ByteArrayOutputStream2(buffer.position())
         bytes.write(buffer.array(), 0, buffer.position())
         var start = 0
-        while (start < minOf(3, bytes.size()) && buffer.get(start).isContinuationByte()) {
+        while (start < minOf(3, bytes.size()) && buffer.get(start).toInt().isContinuationByte()) {
             ++start
         }
         val end = bytes.size() - bytes.incompleteTailLength()
@@ -54,7 +54,7 @@ data class TextWindow(
     val endBytePosition: Long,
 )
 
-private fun Byte.isContinuationByte() = toInt() and 0xC0 == 0x80
+private fun Int.isContinuationByte() = this and 0xC0 == 0x80
 
 /**
  * The number of bytes at the end that begin a character without finishing it.
@@ -62,7 +62,7 @@ private fun Byte.isContinuationByte() = toInt() and 0xC0 == 0x80
 private fun ByteArrayOutputStream2.incompleteTailLength(): Int {
     for (length in 1..4) {
         val byte = readFromLastOrNull(-length)?.toInt() ?: return 0
-        if (byte and 0xC0 == 0x80) continue
+        if (byte.isContinuationByte()) continue
         val expectedLength = when {
             byte and 0xF8 == 0xF0 -> 4
             byte and 0xF0 == 0xE0 -> 3
